@@ -35,9 +35,9 @@ import java.util.HashMap;
 
 /**
  * Map of all POIs, one marker each. A PoiId extra in the intent centres the map on that POI and
- * calls a() on its marker.
+ * shows its marker's info window.
  */
-public class MapsActivity extends android.support.v7.app.e {
+public class MapsActivity extends android.support.v7.app.AppCompatActivity {
 
 	private GoogleMap map;
 	/**
@@ -113,13 +113,13 @@ public class MapsActivity extends android.support.v7.app.e {
 	}
 
 	private void addMarkers() {
-		map.a(true);
+		map.setMyLocationEnabled(true);
 		moveCameraToUser();
 		for (Poi poi : (ArrayList<Poi>) pois) {
 
 			MarkerOptions marker = new MarkerOptions()
 					.position(new LatLng(poi.getLatitude(), poi.getLongitude()))
-					.a(poi.getName())
+					.title(poi.getName())
 					.icon(BitmapDescriptorFactory.fromBitmap(loadPoiIcon(poi)));
 
 			Marker resultMarker = map.addMarker(marker);
@@ -129,12 +129,12 @@ public class MapsActivity extends android.support.v7.app.e {
 			if (selectedPoi != null) {
 				// The selection is matched by id, not by object identity.
 				if (poi.getId().equals(selectedPoi.getId())) {
-					resultMarker.a();
+					resultMarker.showInfoWindow();
 				}
 			}
 			
 		}
-		map.a(new MarkerClickListener(this));
+		map.setOnInfoWindowClickListener(new MarkerClickListener(this));
 	}
 
 	private void moveCameraToUser() {
@@ -145,7 +145,7 @@ public class MapsActivity extends android.support.v7.app.e {
 				.getBestProvider(new Criteria(), true));
 		CameraUpdate center = CameraUpdateFactory.newLatLngZoom(resolveCenter(location),
 				AppConfig.getDefaultZoom());
-		map.a(center);
+		map.moveCamera(center);
 	}
 	
 	@Override 

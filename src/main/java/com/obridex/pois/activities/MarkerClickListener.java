@@ -2,10 +2,11 @@ package com.obridex.pois.activities;
 
 import android.content.Intent;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.obridex.pois.types.ExtraKey;
 
-class MarkerClickListener implements com.google.android.gms.maps.e {
+class MarkerClickListener implements GoogleMap.OnInfoWindowClickListener {
 
 	final MapsActivity activity;
 
@@ -14,7 +15,7 @@ class MarkerClickListener implements com.google.android.gms.maps.e {
 	}
 
 	@Override
-	public void a(Marker cmarker) {
+	public void onInfoWindowClick(Marker cmarker) {
 		// Looked up by marker object. A marker not in the map yields a null id, which is passed on
 		// as is.
 		String poiId = (String) this.activity.markerPoiIds.get(cmarker);

@@ -25,7 +25,7 @@ import java.util.UUID;
 /**
  * Lists POIs grouped by category in an expandable list.
  */
-public class MenuActivity extends android.support.v7.app.e {
+public class MenuActivity extends android.support.v7.app.AppCompatActivity {
 
 	private ExpandableListView listView;
 	HashMap childrenMap;

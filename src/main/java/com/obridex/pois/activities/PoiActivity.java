@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Pages through POI details. A registry listener can switch the current page.
  */
-public class PoiActivity extends android.support.v7.app.e implements ChangeListener, Registrable {
+public class PoiActivity extends android.support.v7.app.AppCompatActivity implements ChangeListener, Registrable {
 
 	ArrayList pois;
 	private PoiPagerAdapter pagerAdapter;
@@ -83,7 +83,7 @@ public class PoiActivity extends android.support.v7.app.e implements ChangeListe
 		setContentView(R.layout.activity_poi);
 		this.pager = (ViewPager)findViewById(R.id.pager);
 		// pager must be looked up before the task runs so setupPager can use it.
-		LoadPoiTask loadTask = new LoadPoiTask(this, this);
+		PoiLoadTask loadTask = new PoiLoadTask(this, this);
 		loadTask.execute();
 	}
 

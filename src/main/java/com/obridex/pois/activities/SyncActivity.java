@@ -14,7 +14,7 @@ import com.obridex.pois.util.config.AppConfig;
 /**
  * Runs SyncTask and shows its outcome. Callers read SyncErrorOccurred from the result intent.
  */
-public class SyncActivity extends android.support.v7.app.e {
+public class SyncActivity extends android.support.v7.app.AppCompatActivity {
 
 	ProgressDialog progressDialog;
 	Message syncResult;

@@ -2,13 +2,13 @@ package com.obridex.pois.adapters;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.obridex.pois.fragments.PoiDetailFragment;
 
 import java.util.ArrayList;
 
-public class PoiPagerAdapter extends ad {
+public class PoiPagerAdapter extends FragmentStatePagerAdapter {
 
 	private ArrayList items;
 

@@ -265,10 +265,10 @@ public class PoiDetailFragment extends Fragment implements ListenerRegistry{
         }
 
     /**
-     * Implement addListener to listen to onArrow click with IntHolder obj
+     * Tells the registered listeners the new index of an arrow click
     */
     public void addListener(IntHolder i) {
-        listeners.addListener(i);
+        listeners.notifyListeners(i);
     }
 
     @Override

@@ -46,9 +46,13 @@ public final class AppConfig
         return context.getDatabasePath("pois.db").getPath();
     }
     
+    /**
+     * The system property pois.zip.url points it at another server, such as the replacement
+     * under stubs/ on this machine.
+     */
     public static String getPoisZipUrl()
     {
-        return "http://downloads.example/data/pois.zip";
+        return System.getProperty("pois.zip.url", "http://downloads.example/data/pois.zip");
     }
     
     public static int getBufferSize()

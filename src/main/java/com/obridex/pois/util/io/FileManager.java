@@ -12,6 +12,7 @@ import com.obridex.pois.util.config.AppConfig;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 public class FileManager extends ListenerList {
@@ -41,24 +42,51 @@ public class FileManager extends ListenerList {
 		try 
 		{
 			File fromFile = new File(fromPath);		
-			FileInputStream in = new FileInputStream(fromFile);		
-			OutputStream out = new FileOutputStream(toPath);
-	
-			int bufferSize = AppConfig.getBufferSize();
-			byte[] buffer = new byte[bufferSize];
-			int size = 0;
-			while ((size = in.read(buffer)) > 0) 
-				out.write(buffer, 0, size);					
-	
-			out.flush();
-			out.close();
-			in.close();
+			copyStream(new FileInputStream(fromFile), toPath);
 		} catch (Exception e) 
 		{
 			Log.v("FILE_MNGR", "IO Error.");
 			notifyListeners(ValueFactory.createMessage(MessageType.Error, 
 					context.getString(R.string.error_copy_file)));
 		}
+	}
+
+	/**
+	 * Creates destination with its parents and copies each file the app bundles in its assets
+	 * into it. Failures are reported as copyFile reports them.
+	 */
+	public void copyTo(String destination)
+	{
+		new File(destination).mkdirs();
+		try 
+		{
+			for (String name : context.getAssets().list(""))
+			{
+				if (context.getAssets().list(name).length > 0)
+					continue;
+				copyStream(context.getAssets().open(name), destination + name);
+			}
+		} catch (Exception e) 
+		{
+			Log.v("FILE_MNGR", "IO Error.");
+			notifyListeners(ValueFactory.createMessage(MessageType.Error, 
+					context.getString(R.string.error_copy_file)));
+		}
+	}
+
+	private void copyStream(InputStream in, String toPath) throws Exception
+	{
+		OutputStream out = new FileOutputStream(toPath);
+	
+		int bufferSize = AppConfig.getBufferSize();
+		byte[] buffer = new byte[bufferSize];
+		int size = 0;
+		while ((size = in.read(buffer)) > 0) 
+			out.write(buffer, 0, size);					
+	
+		out.flush();
+		out.close();
+		in.close();
 	}
 	
 	/**

@@ -15,9 +15,10 @@ import java.util.concurrent.TimeUnit;
  */
 public final class Tasks {
 
-    private static final PausedExecutorService executor = new PausedExecutorService();
+    private static PausedExecutorService executor;
 
     public static void install() {
+        executor = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(executor);
     }
 

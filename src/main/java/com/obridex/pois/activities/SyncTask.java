@@ -95,6 +95,7 @@ class SyncTask extends AsyncTask<String, String, String>
         if (!activity.hasError) {
             XmlParser parser = TaskFactory.createEntityImporter(type,
                     activity.database, fileName, context);
+            parser.addListener(this);
             parser.parseFile();
         }
     }

@@ -1,6 +1,7 @@
 package com.obridex.pois.util.io;
 
 import android.content.Context;
+import android.content.res.AssetManager;
 import android.util.Log;
 
 import com.obridex.pois.R;
@@ -45,33 +46,41 @@ public class FileManager extends ListenerList {
 			copyStream(new FileInputStream(fromFile), toPath);
 		} catch (Exception e) 
 		{
-			Log.v("FILE_MNGR", "IO Error.");
-			notifyListeners(ValueFactory.createMessage(MessageType.Error, 
-					context.getString(R.string.error_copy_file)));
+			reportCopyError();
 		}
 	}
 
 	/**
 	 * Creates destination with its parents and copies each file the app bundles in its assets
-	 * into it. Failures are reported as copyFile reports them.
+	 * into it. Like copyDirectory, each failed copy is reported while the rest continue.
 	 */
 	public void copyTo(String destination)
 	{
 		new File(destination).mkdirs();
+		AssetManager assets = context.getAssets();
 		try 
 		{
-			for (String name : context.getAssets().list(""))
+			for (String name : assets.list(""))
 			{
-				if (context.getAssets().list(name).length > 0)
-					continue;
-				copyStream(context.getAssets().open(name), destination + name);
+				try 
+				{
+					copyStream(assets.open(name), destination + name);
+				} catch (Exception e) 
+				{
+					reportCopyError();
+				}
 			}
 		} catch (Exception e) 
 		{
-			Log.v("FILE_MNGR", "IO Error.");
-			notifyListeners(ValueFactory.createMessage(MessageType.Error, 
-					context.getString(R.string.error_copy_file)));
+			reportCopyError();
 		}
+	}
+
+	private void reportCopyError()
+	{
+		Log.v("FILE_MNGR", "IO Error.");
+		notifyListeners(ValueFactory.createMessage(MessageType.Error, 
+				context.getString(R.string.error_copy_file)));
 	}
 
 	private void copyStream(InputStream in, String toPath) throws Exception

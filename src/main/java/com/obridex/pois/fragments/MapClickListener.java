@@ -29,7 +29,7 @@ class MapClickListener implements View.OnClickListener {
         if (currentPoi!=null) {
 
             Intent mapIntent = new Intent(fragment.hostActivity, MapsActivity.class);
-            mapIntent.putExtra(ExtraKey.PoiId.toString(), fragment.pois.get(0).getId());
+            mapIntent.putExtra(ExtraKey.PoiId.toString(), currentPoi.getId());
 
             // Because it starts through the fragment, the result returns to the fragment's
             // onActivityResult under MAP_REQUEST.

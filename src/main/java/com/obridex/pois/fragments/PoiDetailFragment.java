@@ -159,7 +159,7 @@ public class PoiDetailFragment extends Fragment implements ListenerRegistry{
 
         //show the map button only if the poi is mappable
 
-        if (pois.get(0).isMappable()) {
+        if (pois.get(index).isMappable()) {
             mapButton.setVisibility(View.VISIBLE);
             mapButton.setOnClickListener(new MapClickListener(this));
         }else{

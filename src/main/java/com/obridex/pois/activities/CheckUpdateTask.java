@@ -31,6 +31,7 @@ class CheckUpdateTask extends AsyncTask<Void, Void, Void> {
 			URL url = new URL(urlString);
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			long remote = connection.getLastModified();
+			connection.disconnect();
 
 			// HttpURLConnection gives 0 when the header is absent, which is treated like a failed
 			// check.

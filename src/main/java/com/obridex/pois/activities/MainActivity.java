@@ -139,7 +139,12 @@ public class MainActivity extends Activity {
 									lastModified).commit();
 					LoadDataTask loadDataTask = new LoadDataTask(this, this);
 					loadDataTask.execute();
+				} else {
+					// SyncActivity has already shown the error, so the launch ends here.
+					finish();
 				}
+			} else {
+				finish();
 			}
 		}
 	}

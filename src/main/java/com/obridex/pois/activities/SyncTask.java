@@ -116,19 +116,18 @@ class SyncTask extends AsyncTask<String, String, String>
 
                 // The first connection only logs the length, and the data is read through a second
                 // stream.
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(AppConfig.getPoisZipPath());
+                try (InputStream input = new BufferedInputStream(url.openStream());
+                     OutputStream output = new FileOutputStream(AppConfig.getPoisZipPath())) {
 
-                // Only count bytes are written each pass, so a short last read is handled.
-                byte data[] = new byte[AppConfig.getBufferSize()];
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    output.write(data, 0, count);
+                    // Only count bytes are written each pass, so a short last read is handled.
+                    byte data[] = new byte[AppConfig.getBufferSize()];
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        output.write(data, 0, count);
+                    }
+
+                    output.flush();
                 }
-
-                output.flush();
-                output.close();
-                input.close();
 
             } catch (Exception e) {
                 Log.d("DOWNLOAD_ASYNC", "Error: " + e.getMessage());

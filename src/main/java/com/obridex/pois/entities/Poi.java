@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public class Poi implements Parcelable, Comparable {
 
     //final CREATOR anonmyous class inner class needed for parcelable to work
-    public final Parcelable.Creator CREATOR = new PoiCreator(this);
+    public static final Parcelable.Creator CREATOR = new PoiCreator(null);
 
     private String shortDescription, website, fullDescription, name,id;
     private Category category;

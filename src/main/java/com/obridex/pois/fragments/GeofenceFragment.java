@@ -208,6 +208,16 @@ public class GeofenceFragment extends Fragment implements GoogleApiClient.Connec
         }
     }
 
+    /**
+     * The client connected in onAttach is released here, so it holds no callbacks to this
+     * fragment or its host activity.
+     */
+    @Override
+    public void onDetach() {
+        if (googleApiClient != null) googleApiClient.disconnect();
+        super.onDetach();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
 

@@ -6,8 +6,10 @@ import android.os.AsyncTask;
 import com.google.android.gms.location.Geofence;
 import com.obridex.pois.factories.RepositoryFactory;
 import com.obridex.pois.db.PoiRepository;
+import com.obridex.pois.entities.Poi;
 import com.obridex.pois.util.poi.PoiGrouping;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,10 +39,12 @@ class GeofenceLoadTask
   {
     PoiRepository database = RepositoryFactory.createDatabaseHelper(context);
     database.open();
-    service.pois = database.getAllPois();
+    ArrayList<Poi> pois = database.getAllPois();
     database.close();
     
-    PoiGrouping.removeDuplicateNames(service.pois);
+    PoiGrouping.removeDuplicateNames(pois);
+    // Set only when complete, as the service's worker thread reads it once it is not null.
+    service.pois = pois;
     return null;
   }
   

@@ -100,6 +100,27 @@ public class MainActivityTest {
     }
 
     @Test
+    public void failedOrCancelledSyncEndsTheLaunch() {
+        new File(served.folder, "categories.xml").delete();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        Tasks.settle();
+        Launch.ok();
+        SyncActivity sync = Launch.started(main, SyncActivity.class);
+        assertEquals(context.getString(R.string.sync_general_error), Launch.title(Launch.dialog()));
+        Launch.ok();
+        Launch.returnResult(main, sync);
+        assertTrue(main.isFinishing());
+
+        MainActivity again = Robolectric.setupActivity(MainActivity.class);
+        Tasks.settle();
+        Launch.ok();
+        SyncActivity cancelled = Launch.started(again, SyncActivity.class);
+        cancelled.finish();
+        Launch.returnResult(again, cancelled);
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
     public void launchGoesStraightToMenuUntilServedDataChanges() {
         Launch.firstLaunch();
         ShadowDialog.reset();

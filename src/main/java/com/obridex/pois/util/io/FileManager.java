@@ -85,17 +85,17 @@ public class FileManager extends ListenerList {
 
 	private void copyStream(InputStream in, String toPath) throws Exception
 	{
-		OutputStream out = new FileOutputStream(toPath);
-	
-		int bufferSize = AppConfig.getBufferSize();
-		byte[] buffer = new byte[bufferSize];
-		int size = 0;
-		while ((size = in.read(buffer)) > 0) 
-			out.write(buffer, 0, size);					
-	
-		out.flush();
-		out.close();
-		in.close();
+		try (InputStream source = in;
+				OutputStream out = new FileOutputStream(toPath))
+		{
+			int bufferSize = AppConfig.getBufferSize();
+			byte[] buffer = new byte[bufferSize];
+			int size = 0;
+			while ((size = source.read(buffer)) > 0) 
+				out.write(buffer, 0, size);					
+		
+			out.flush();
+		}
 	}
 	
 	/**

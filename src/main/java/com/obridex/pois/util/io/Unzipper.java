@@ -33,9 +33,8 @@ public class Unzipper extends ListenerList {
 	 */
 	public void unzip()
 	{	
-		try {
-			FileInputStream fin = new FileInputStream(archivePath);
-			ZipInputStream zin = new ZipInputStream(fin);	
+		try (FileInputStream fin = new FileInputStream(archivePath);
+				ZipInputStream zin = new ZipInputStream(fin)) {
 			ZipEntry ze = null;
 			while ((ze = zin.getNextEntry()) != null) 
 			{
@@ -46,27 +45,27 @@ public class Unzipper extends ListenerList {
 				if (!target.getCanonicalPath().startsWith(
 						new File(destination).getCanonicalPath() + File.separator))
 					continue;
+				// Folders are made as they come, and each file gets its parent folders.
+				if (ze.isDirectory()) {
+					target.mkdirs();
+					continue;
+				}
+				target.getParentFile().mkdirs();
 				
-				byte[] buffer = new byte[AppConfig.getBufferSize()];							 
-				FileOutputStream fout = 
-					new FileOutputStream(destination + ze.getName());							 					 
-
-				BufferedOutputStream bout = 
-					new BufferedOutputStream(fout, buffer.length);									
-
-				int size = 0;
-				// read returns -1 at the end of the current entry, not the whole archive.
-				while ((size = zin.read(buffer, 0, buffer.length)) != -1) {
-					bout.write(buffer, 0, size);
-				}				
-				
-				bout.flush();											
-				bout.close();												
-				fout.close();									
+				byte[] buffer = new byte[AppConfig.getBufferSize()];
+				try (FileOutputStream fout = 
+						new FileOutputStream(destination + ze.getName());
+					BufferedOutputStream bout = 
+						new BufferedOutputStream(fout, buffer.length)) {
+					int size = 0;
+					// read returns -1 at the end of the current entry, not the whole archive.
+					while ((size = zin.read(buffer, 0, buffer.length)) != -1) {
+						bout.write(buffer, 0, size);
+					}
+					
+					bout.flush();
+				}
 			}
-			
-			zin.close();							
-			fin.close();	
 		} catch(Exception e) {
 			Log.v("ARCHIVE", "Unzipping error.");
 			notifyListeners(ValueFactory.createMessage(MessageType.Error, 

@@ -29,8 +29,8 @@ public abstract class XmlParser extends ListenerList {
 	}
 	
 	/**
-	 * The store is opened before the first event and closed after finish(), so subclasses write
-	 * during finish() only.
+	 * The store is opened before the first event and closed after finish(), or after a failure
+	 * before the listeners hear of it, so subclasses write during finish() only.
 	 */
 	private void parseDocument(XmlPullParser parser) {
 		try {
@@ -47,6 +47,7 @@ public abstract class XmlParser extends ListenerList {
 			finish();
 			store.close();
 		} catch(Exception e) {
+			store.close();
 			Log.v("PARSER_STORE", "Parsing xml and storing data error.");
 			notifyListeners(ValueFactory.createMessage(MessageType.Error, 
 					context.getString(R.string.sync_parser_error)));

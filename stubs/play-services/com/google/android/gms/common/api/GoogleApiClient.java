@@ -31,10 +31,24 @@ public class GoogleApiClient {
         callbacks = builder.callbacks;
     }
 
+    private boolean connected;
+
     public void connect() {
+        connected = true;
         for (ConnectionCallbacks callback : callbacks) {
             callback.onConnected(null);
         }
+    }
+
+    /**
+     * Geofences already added stay registered with the services, as on the device.
+     */
+    public void disconnect() {
+        connected = false;
+    }
+
+    public boolean isConnected() {
+        return connected;
     }
 
     public static final class Builder {

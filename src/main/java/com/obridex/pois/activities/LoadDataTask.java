@@ -9,7 +9,7 @@ import com.obridex.pois.factories.RepositoryFactory;
 import com.obridex.pois.util.poi.PoiGrouping;
 
 /**
- * Loads all POIs into MainActivity, deduplicates names, then opens the menu after a delay.
+ * Loads all POIs into MainActivity, keeps one per group, then opens the menu after a delay.
  */
 class LoadDataTask extends AsyncTask<Void, Void, Void> {
 
@@ -28,7 +28,7 @@ class LoadDataTask extends AsyncTask<Void, Void, Void> {
 		database.open();
 		this.activity.pois = database.getAllPois();
 		database.close();
-		PoiGrouping.removeDuplicateNames(this.activity.pois);
+		PoiGrouping.removeDuplicateGroups(this.activity.pois);
 		this.activity.addGeoFragment();
 		return null;
 	}

@@ -44,7 +44,7 @@ class LoadMapPoisTask extends AsyncTask<Void, Void, Void> {
 		// Loads POIs with their categories, because loadPoiIcon reads each POI's category image.
 		activity.pois = database.getPoisWithCategories();
 		database.close();
-		PoiGrouping.removeDuplicateNames(activity.pois);
+		PoiGrouping.removeDuplicateGroups(activity.pois);
 
 		// Filtering comes before applyIntentPoi so the selection is looked up in the final list.
 		activity.pois = PoiQueries.findAll(activity.pois);

@@ -18,14 +18,14 @@ class MenuLoadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        // The database is open only for the two reads and is closed before the names are
-        // processed.
+        // The database is open only for the two reads and is closed before the duplicate groups
+        // are removed.
         activity.database.open();
         activity.poiList = activity.database.getAllPois();
         activity.categories = activity.database.getAllCategories();
         activity.database.close();
 
-        PoiGrouping.removeDuplicateNames(activity.poiList);
+        PoiGrouping.removeDuplicateGroups(activity.poiList);
 
         return null;
     }

@@ -81,9 +81,9 @@ public class PoiRepository
         }
         
         // find related pois
-        if(pois != null && pois.size()>0 && pois.get(0).getWebsite()!=null)
+        if(pois != null && pois.size()>0 && pois.get(0).getGroupId()!=null)
         {
-            relatedPoiParams = new String[]{ poiId, pois.get(0).getWebsite() };
+            relatedPoiParams = new String[]{ poiId, pois.get(0).getGroupId() };
         
             // The first cursor is closed before the variable is reassigned, because only the last
             // cursor is closed below.
@@ -133,7 +133,7 @@ public class PoiRepository
         values.put(PoiColumn.TabOrder.toString(), poi.getRank());
         values.put(PoiColumn.Longitude.toString(), poi.getLongitude());
         values.put(PoiColumn.Latitude.toString(), poi.getLatitude());
-        values.put(PoiColumn.GroupId.toString(), poi.getWebsite());
+        values.put(PoiColumn.GroupId.toString(), poi.getGroupId());
         values.put(PoiColumn.CategoryId.toString(), poi.getCategoryName());
         // The string "1" or "0" is stored as an integer because the column has integer affinity.
         values.put(PoiColumn.OnMap.toString(), Integer.toString(ParseUtils.toInt(poi.isMappable())));        

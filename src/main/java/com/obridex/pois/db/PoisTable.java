@@ -14,7 +14,7 @@ public class PoisTable extends Table
     public String createSql()
     {
         // Latitude and Longitude are stored as text. OnMap holds 0 or 1 from ParseUtils.toInt, and
-        // insertPoi writes the poi's website value into GroupId.
+        // insertPoi writes the poi's groupId into GroupId.
         String sql = "create table " + tableName + "("
                 + PoiColumn.Id + " text primary key, "
                 + PoiColumn.Name + " text not null, "

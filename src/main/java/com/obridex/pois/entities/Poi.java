@@ -14,7 +14,7 @@ public class Poi implements Parcelable, Comparable {
     //final CREATOR anonmyous class inner class needed for parcelable to work
     public static final Parcelable.Creator CREATOR = new PoiCreator(null);
 
-    private String shortDescription, website, fullDescription, name,id;
+    private String shortDescription, groupId, fullDescription, name,id;
     private Category category;
     private int rank;
     private double latitude, longitude;
@@ -25,7 +25,7 @@ public class Poi implements Parcelable, Comparable {
     public Poi(){ super();}
 
     /**
-     * Only id, website, latitude and longitude are restored. The other fields stay null, 0 or
+     * Only id, groupId, latitude and longitude are restored. The other fields stay null, 0 or
      * false.
      */
     public Poi(Parcel in) {
@@ -33,13 +33,13 @@ public class Poi implements Parcelable, Comparable {
         readFromParcel(in);
     }
 
-    public Poi(String id, String name, Category category, String website, int rank,
+    public Poi(String id, String name, Category category, String groupId, int rank,
                double latitude, double longitude, String shortDescription, String fullDescription,
                PhotoRef photo, boolean mappable){
 
         // The shared fields are set first by the other constructor, then the descriptions and
         // photo.
-        this(id, name, category, website, rank, latitude, longitude, mappable);
+        this(id, name, category, groupId, rank, latitude, longitude, mappable);
 
         this.shortDescription = shortDescription;
         this.fullDescription = fullDescription;
@@ -51,18 +51,18 @@ public class Poi implements Parcelable, Comparable {
      * @param id, id of this poi
      * @param name, name of the poi
      * @param category, ofthispoi
-     * @param website hyperlink that will ultimately direct us
+     * @param groupId id of the group of pois this one belongs to
      * @param rank todetermine the ordering by relevance of our list of pois
      * @param latitude, for map and distance functionality
      * @param longitude for map and distance functionality
      * @param mappable, whether or not we visualize spatial data on our map
      */
-    public Poi(String id, String name, Category category, String website, int rank,
+    public Poi(String id, String name, Category category, String groupId, int rank,
                double latitude, double longitude, boolean mappable){
         this.name = name;
         this.id = id;
         this.category = category;
-        this.website = website;
+        this.groupId = groupId;
         this.rank = rank;
         this.latitude = latitude;
         this.longitude = longitude;
@@ -70,11 +70,11 @@ public class Poi implements Parcelable, Comparable {
     }
 
     /**
-     * The read order must match writeToParcel exactly: id, website, latitude, longitude.
+     * The read order must match writeToParcel exactly: id, groupId, latitude, longitude.
      */
     private void readFromParcel(Parcel in) {
         id = in.readString();
-        website = in.readString();
+        groupId = in.readString();
         latitude = in.readDouble();
         longitude = in.readDouble();
     }
@@ -161,8 +161,8 @@ public class Poi implements Parcelable, Comparable {
         return categories;
     }
 
-    public String getWebsite() {
-        return website;
+    public String getGroupId() {
+        return groupId;
     }
 
     public int getRank() {
@@ -211,14 +211,14 @@ public class Poi implements Parcelable, Comparable {
     }
 
 
-    //writes the id, website and coordinates to the parcel
+    //writes the id, groupId and coordinates to the parcel
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
 
         // This must mirror readFromParcel. A field added on one side needs the same position on
         // the other.
         parcel.writeString(id);
-        parcel.writeString(website);
+        parcel.writeString(groupId);
         parcel.writeDouble(latitude);
         parcel.writeDouble(longitude);
 

@@ -11,32 +11,32 @@ import com.obridex.pois.entities.Poi;
 public final class EntityFactory {
 
     /**
-     * The full form adds a description, a second image URL and a photo tag to the fields of the
+     * The full form adds the short and full descriptions and a photo tag to the fields of the
      * short form.
      */
     public static Poi createPoi(String id, String name,
                                 Category category,
-                                String imageUrl,
-                                int enabled,
+                                String groupId,
+                                int rank,
                                 double latitude, double longitude,
-                                String desc,
-                                String imgUrl, PhotoRef tag,
-                                boolean active) {
+                                String shortDescription,
+                                String fullDescription, PhotoRef tag,
+                                boolean mappable) {
         
-        return new Poi(id, name, category, imageUrl, enabled, latitude, longitude, desc, imgUrl, tag, active);
+        return new Poi(id, name, category, groupId, rank, latitude, longitude, shortDescription, fullDescription, tag, mappable);
     }
 
     /**
-     * The short form leaves out the description, the second image URL and the photo tag.
+     * The short form leaves out the descriptions and the photo tag.
      */
     public static Poi createPoi(String id, String name,
             Category category,
-            String imageUrl,
-            int enabled,
+            String groupId,
+            int rank,
             double latitude, double longitude,
-            boolean active) {
+            boolean mappable) {
 
-        return new Poi(id, name, category, imageUrl, enabled, latitude, longitude, active);
+        return new Poi(id, name, category, groupId, rank, latitude, longitude, mappable);
     }
 
     /**
@@ -69,16 +69,16 @@ public final class EntityFactory {
      * @return reprezentant (vzor) subkategorie.
      */
     public static Category createCategory(String id, String text, String parentId,
-                                          String imageUrl, int enabled) {
-        return new Category(id, text, parentId, imageUrl, enabled);
+                                          String imageUrl, int rank) {
+        return new Category(id, text, parentId, imageUrl, rank);
     }
 
     /**
      * The same as the five-argument form, plus a description.
      */
     public static Category createCategory(String id, String text, String parentId,
-                                          String imageUrl, int enabled, String desc) {
-        return new Category(id, text, parentId, imageUrl, enabled, desc);
+                                          String imageUrl, int rank, String desc) {
+        return new Category(id, text, parentId, imageUrl, rank, desc);
     }
 
     /**

@@ -42,7 +42,7 @@ class GeofenceLoadTask
     ArrayList<Poi> pois = database.getAllPois();
     database.close();
     
-    PoiGrouping.removeDuplicateNames(pois);
+    PoiGrouping.removeDuplicateGroups(pois);
     // Set only when complete, as the service's worker thread reads it once it is not null.
     service.pois = pois;
     return null;

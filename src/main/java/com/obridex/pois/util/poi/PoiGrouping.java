@@ -67,24 +67,24 @@ public final class PoiGrouping {
 	}
 	
 	/**
-	 * Keys on getWebsite(): the first POI with a given value is kept and later ones are removed.
+	 * Keys on getGroupId(): the first POI with a given value is kept and later ones are removed.
 	 * Null or empty values are never treated as duplicates.
 	 */
-	public static void removeDuplicateNames(ArrayList<Poi> pois) {
+	public static void removeDuplicateGroups(ArrayList<Poi> pois) {
 		if (pois == null || pois.size() == 0) return;
 		
-		ArrayList<String> names = new ArrayList<String>();
+		ArrayList<String> groupIds = new ArrayList<String>();
 		ArrayList<Poi> duplicatePois = new ArrayList<Poi>();
 		
 		for (Poi poi : pois) {
-			String name = poi.getWebsite();
-			if (name == null || name.isEmpty())
+			String groupId = poi.getGroupId();
+			if (groupId == null || groupId.isEmpty())
 				continue;
 			
-			if (names.contains(name))
+			if (groupIds.contains(groupId))
 				duplicatePois.add(poi);
 			else
-				names.add(name);
+				groupIds.add(groupId);
 		}
 		
 		// Removal is done after the scan, because removing inside the for-each would break the

@@ -38,12 +38,12 @@ public class PoiGroupingTest {
     }
 
     @Test
-    public void removeDuplicateNamesKeepsFirstOfEachGroupIdAndPoisWithoutOne() {
+    public void removeDuplicateGroupsKeepsFirstOfEachGroupIdAndPoisWithoutOne() {
         ArrayList<Poi> pois = new ArrayList<Poi>(Arrays.asList(poi("gate", "sights", "castle", 1),
                 poi("tower", "sights", "castle", 2), poi("a", "sights", null, 3), poi("b", "sights", null, 4),
                 poi("c", "sights", "", 5), poi("d", "sights", "", 6), poi("park", "parks", "park", 7)));
 
-        PoiGrouping.removeDuplicateNames(pois);
+        PoiGrouping.removeDuplicateGroups(pois);
 
         assertEquals(Arrays.asList("gate", "a", "b", "c", "d", "park"), ids(pois));
     }

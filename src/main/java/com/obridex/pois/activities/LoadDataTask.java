@@ -24,7 +24,7 @@ class LoadDataTask extends AsyncTask<Void, Void, Void> {
 
 	protected Void loadInBackground(Void... params) {
 		PoiRepository database = RepositoryFactory
-				.createDatabaseHelper(this.context);
+				.createPoiRepository(this.context);
 		database.open();
 		this.activity.pois = database.getAllPois();
 		database.close();

@@ -39,7 +39,7 @@ class LoadMapPoisTask extends AsyncTask<Void, Void, Void> {
 
 	protected Void loadInBackground(Void... params) {
 		PoiRepository database = RepositoryFactory
-				.createDatabaseHelper(this.context);
+				.createPoiRepository(this.context);
 		database.open();
 		// Loads POIs with their categories, because loadPoiIcon reads each POI's category image.
 		activity.pois = database.getPoisWithCategories();

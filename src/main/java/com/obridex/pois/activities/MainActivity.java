@@ -85,7 +85,7 @@ public class MainActivity extends Activity {
 		boolean initRequired = prefs.getBoolean(
 				PrefKey.FirstRun.toString(), true);
 		if (initRequired) {
-			TaskFactory.createDatabaseCopier(this).copyTo(AppConfig.getPoisDirectory());
+			TaskFactory.createFileManager(this).copyTo(AppConfig.getPoisDirectory());
 			prefs.edit()
 					.putBoolean(PrefKey.FirstRun.toString(), false).commit();
 		}

@@ -102,7 +102,7 @@ public class MenuActivity extends android.support.v7.app.AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		database = RepositoryFactory.createDatabaseHelper(this);
+		database = RepositoryFactory.createPoiRepository(this);
 		setContentView(R.layout.activity_menu);
 		
 		listView = (ExpandableListView) findViewById(R.id.lvExp);

@@ -33,7 +33,7 @@ class PoiLoadTask extends AsyncTask<Void, Void, Void> {
         // The starting activity must put the POI id in the extras under ExtraKey.PoiId.
         String poiId = extras.getString(ExtraKey.PoiId.toString());
 
-        PoiRepository database = RepositoryFactory.createDatabaseHelper(context);
+        PoiRepository database = RepositoryFactory.createPoiRepository(context);
         database.open();
         ArrayList<Poi> pois = database.findPois(poiId);
         database.close();

@@ -70,7 +70,7 @@ public class SyncActivity extends android.support.v7.app.AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		database = RepositoryFactory.createDatabaseHelper(this);
+		database = RepositoryFactory.createPoiRepository(this);
 		setupProgressDialog();
 		startSync();
 	}

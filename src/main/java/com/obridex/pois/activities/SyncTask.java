@@ -78,7 +78,7 @@ class SyncTask extends AsyncTask<String, String, String>
             String poisDir = AppConfig.getPoisDirectory();
             String backupDir = AppConfig.getBackupDirectory();
             // vytvor referenciu na nastroj akcii nad subormi
-            FileManager manager = TaskFactory.createDatabaseCopier(context);
+            FileManager manager = TaskFactory.createFileManager(context);
             manager.addListener(this);
             manager.createDirectory(backupDir);
             manager.copyDirectory(poisDir, backupDir);
@@ -173,7 +173,7 @@ class SyncTask extends AsyncTask<String, String, String>
     private void backupDatabase() {
         if (!activity.hasError) {
             publishProgress(context.getString(R.string.info_db_backup_start));
-            FileManager manager = TaskFactory.createDatabaseCopier(context);
+            FileManager manager = TaskFactory.createFileManager(context);
             manager.addListener(this);
             manager.copyFile(AppConfig.getDatabaseFile(context),
                     AppConfig.getBackupDbPath());
@@ -186,7 +186,7 @@ class SyncTask extends AsyncTask<String, String, String>
     private void restoreDatabase() {
         // There is no hasError check because this runs only from onSyncComplete, after the flag is
         // set.
-        FileManager manager = TaskFactory.createDatabaseCopier(context);
+        FileManager manager = TaskFactory.createFileManager(context);
         manager.addListener(this);
         manager.copyFile(AppConfig.getBackupDbPath(),
                 AppConfig.getDatabaseFile(context));
@@ -200,7 +200,7 @@ class SyncTask extends AsyncTask<String, String, String>
         if (!activity.hasError) {
             publishProgress(context.getString(R.string.info_cleanup_start));
             String backupDir = AppConfig.getBackupDirectory();
-            FileManager manager = TaskFactory.createDatabaseCopier(context);
+            FileManager manager = TaskFactory.createFileManager(context);
             manager.addListener(this);
             manager.clearDirectory(backupDir, true);
             manager.deleteFile(AppConfig.getPoisXmlPath());
@@ -217,7 +217,7 @@ class SyncTask extends AsyncTask<String, String, String>
         // last.
         String poisDir = AppConfig.getPoisDirectory();
         String backupDir = AppConfig.getBackupDirectory();
-        FileManager manager = TaskFactory.createDatabaseCopier(context);
+        FileManager manager = TaskFactory.createFileManager(context);
         manager.addListener(this);
         manager.clearDirectory(poisDir, false);
         manager.copyDirectory(backupDir, poisDir);

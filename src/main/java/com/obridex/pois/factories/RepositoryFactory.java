@@ -20,7 +20,7 @@ public final class RepositoryFactory {
      *
      * @return uloziskovy sprostredkovatel.
      */
-    public static PoiRepository createDatabaseHelper(Context context) {
+    public static PoiRepository createPoiRepository(Context context) {
         // Every call makes a new repository, and callers open and close it themselves, as the load
         // tasks do.
         return new PoiRepository(context);

@@ -34,7 +34,7 @@ public final class TaskFactory {
      * Returns a FileManager, which SyncTask uses for directory and file steps as well as database
      * copies.
      */
-    public static FileManager createDatabaseCopier(Context context) {
+    public static FileManager createFileManager(Context context) {
         return new FileManager(context);
     }
 
@@ -60,19 +60,19 @@ public final class TaskFactory {
     /**
      * Each method from here on returns a new instance, and nothing is shared between callers.
      */
-    public static TextBuffer createIndexBuilder() {
+    public static TextBuffer createTextBuffer() {
         return new TextBuffer();
     }
 
-    public static PoiNameFilter createPoiTableWriter() {
+    public static PoiNameFilter createPoiNameFilter() {
         return new PoiNameFilter();
     }
 
-    public static PoiEnabledFilter createCategoryTableWriter() {
+    public static PoiEnabledFilter createPoiEnabledFilter() {
         return new PoiEnabledFilter();
     }
 
-    public static CategoryFilter createSchemaCreator() {
+    public static CategoryFilter createCategoryFilter() {
         return new CategoryFilter();
     }
 }

@@ -37,7 +37,7 @@ class GeofenceLoadTask
    */
   protected Void loadPois(Void... params)
   {
-    PoiRepository database = RepositoryFactory.createDatabaseHelper(context);
+    PoiRepository database = RepositoryFactory.createPoiRepository(context);
     database.open();
     ArrayList<Poi> pois = database.getAllPois();
     database.close();

@@ -15,7 +15,7 @@ public final class PoiQueries {
 	 */
 	public static Poi findPoi(ArrayList<Poi> pois, String id) {
 		Collection<Poi> filtered = CollectionFilter.filterByValue(pois,
-				TaskFactory.createPoiTableWriter(), id);
+				TaskFactory.createPoiNameFilter(), id);
 		if (filtered != null && filtered.size() > 0)
 			return (Poi)(filtered.toArray())[0];
 		return null;
@@ -26,7 +26,7 @@ public final class PoiQueries {
 	 */
 	public static ArrayList<Poi> findAll(ArrayList<Poi> pois) {
 		Collection<Poi> filtered = CollectionFilter.filter(pois, 
-				TaskFactory.createCategoryTableWriter());
+				TaskFactory.createPoiEnabledFilter());
 		return (ArrayList<Poi>)filtered;
 	}
 	
@@ -36,7 +36,7 @@ public final class PoiQueries {
 	public static Category findCategory(ArrayList<Category> categories, 
 			String name) {		
 		Collection<Category> filtered = CollectionFilter.filterByValue(
-				categories, TaskFactory.createSchemaCreator(), name);
+				categories, TaskFactory.createCategoryFilter(), name);
 		if (filtered != null && filtered.size() > 0)
 			return (Category)(filtered.toArray())[0];
 		return null;

@@ -35,7 +35,7 @@ public abstract class XmlParser extends ListenerList {
 	private void parseDocument(XmlPullParser parser) {
 		try {
 			int eventType = parser.getEventType();
-			TextBuffer text = TaskFactory.createIndexBuilder();
+			TextBuffer text = TaskFactory.createTextBuffer();
 			store.open();
 			while (eventType != XmlPullParser.END_DOCUMENT) 
 			{

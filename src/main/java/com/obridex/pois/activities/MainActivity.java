@@ -60,8 +60,8 @@ public class MainActivity extends Activity {
 						"GEO_FRAGMENT");
 				transaction.commit();
 			}
-		} catch (Exception que) {
-			Log.e("ADD_GEO_FRAG", que.getMessage());
+		} catch (Exception e) {
+			Log.e("ADD_GEO_FRAG", e.getMessage());
 		}
 	}
 	
@@ -154,7 +154,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		prefs = AppConfig.getPreferences(this);
-		StartupTask StartupTask = new StartupTask(this, this);
-		StartupTask.execute();
+		StartupTask startupTask = new StartupTask(this, this);
+		startupTask.execute();
 	}
 }

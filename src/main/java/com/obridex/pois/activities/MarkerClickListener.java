@@ -15,10 +15,10 @@ class MarkerClickListener implements GoogleMap.OnInfoWindowClickListener {
 	}
 
 	@Override
-	public void onInfoWindowClick(Marker cmarker) {
+	public void onInfoWindowClick(Marker marker) {
 		// Looked up by marker object. A marker not in the map yields a null id, which is passed on
 		// as is.
-		String poiId = (String) this.activity.markerPoiIds.get(cmarker);
+		String poiId = (String) this.activity.markerPoiIds.get(marker);
 		Intent intent = new Intent(this.activity, PoiActivity.class);
 		intent.putExtra(ExtraKey.PoiId.toString(), poiId);
 		this.activity.startActivity(intent);

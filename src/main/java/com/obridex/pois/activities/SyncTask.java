@@ -131,7 +131,7 @@ class SyncTask extends AsyncTask<String, String, String>
 
             } catch (Exception e) {
                 Log.d("DOWNLOAD_ASYNC", "Error: " + e.getMessage());
-                onSyncComplete(ValueFactory.createMessage(MessageType.Error,
+                onSyncFailed(ValueFactory.createMessage(MessageType.Error,
                         context.getString(R.string.sync_download_error)));
             }
         }
@@ -184,7 +184,7 @@ class SyncTask extends AsyncTask<String, String, String>
      * Vykona obnovenie DB zo zalohy do povodnej umiestnenia.
      */
     private void restoreDatabase() {
-        // There is no hasError check because this runs only from onSyncComplete, after the flag is
+        // There is no hasError check because this runs only from onSyncFailed, after the flag is
         // set.
         FileManager manager = TaskFactory.createFileManager(context);
         manager.addListener(this);
@@ -230,7 +230,7 @@ class SyncTask extends AsyncTask<String, String, String>
     @Override
     protected String doInBackground(String... params) {
         try {
-            // In restore mode, prepareFiles and backupDatabase are skipped, so onSyncComplete has
+            // In restore mode, prepareFiles and backupDatabase are skipped, so onSyncFailed has
             // nothing to roll back.
             if (!restoring) {
                 this.prepareFiles();
@@ -264,7 +264,7 @@ class SyncTask extends AsyncTask<String, String, String>
      * Handles any failure: sets the flag that stops later steps, then restores the database before
      * the files.
      */
-    public void onSyncComplete(Message msg) {
+    public void onSyncFailed(Message msg) {
         activity.hasError = true;
         activity.syncResult = msg;
         if (!restoring) {
@@ -276,11 +276,11 @@ class SyncTask extends AsyncTask<String, String, String>
     @Override
     public void onChanged(Object value) {
         // Listeners must pass a Message, because any other value throws ClassCastException.
-        this.onSyncComplete((Message) value);
+        this.onSyncFailed((Message) value);
     }
 
     @Override
-    protected void onPostExecute(String file_url) {
+    protected void onPostExecute(String result) {
         // Runs on both success and failure.
         activity.progressDialog.dismiss();
         activity.showResultDialog();

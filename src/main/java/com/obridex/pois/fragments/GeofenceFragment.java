@@ -58,16 +58,16 @@ public class GeofenceFragment extends Fragment implements GoogleApiClient.Connec
 
 
     /**
-     * @param POIS list of persisted pois, passed to geofencerequest to create their respective geofences
+     * @param pois list of persisted pois, passed to geofencerequest to create their respective geofences
      */
-    public static GeofenceFragment newInstance( ArrayList POIS) {
+    public static GeofenceFragment newInstance( ArrayList pois) {
         GeofenceFragment fragment = new GeofenceFragment();
 
         //store list of pois in passed parameter
         Bundle args = new Bundle();
         // loadPois reads the list back under this same key. A null list is stored as is and
         // becomes an empty list there.
-        args.putParcelableArrayList(DataKind.Pois.toString(), POIS);
+        args.putParcelableArrayList(DataKind.Pois.toString(), pois);
         fragment.setArguments(args);
 
         return fragment;

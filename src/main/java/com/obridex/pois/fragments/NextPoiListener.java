@@ -21,6 +21,6 @@ class NextPoiListener implements View.OnClickListener {
     public void onClick(View buttonView) {
         // This hands index + 1 to the fragment's listeners. The right arrow is hidden on the last
         // poi.
-        fragment.addListener(ValueFactory.createIntHolder(fragment.index + 1));
+        fragment.notifyListeners(ValueFactory.createIntHolder(fragment.index + 1));
     }
 }

@@ -103,7 +103,7 @@ public class PoiDetailFragment extends Fragment implements ListenerRegistry{
 
     /**
      * will set the onclick listeners for the left and right arrows
-     * on click we add a listener holding the new index
+     * on click the listeners get the new index
      */
     private void setArrowListeners() {
         // Each listener reads the fragment's index at click time, not when it is attached here.
@@ -115,17 +115,17 @@ public class PoiDetailFragment extends Fragment implements ListenerRegistry{
 
     /**
      *
-     * @param POIS the selected pois from the list
-     * @param TAG a tag that represents the index of the Poi within list we are passed
+     * @param pois the selected pois from the list
+     * @param index the index of the Poi within list we are passed
      * @return a new fragment that will display detail view for this poi
      */
-    public static PoiDetailFragment newInstance(ArrayList<Poi> POIS, int TAG) {
+    public static PoiDetailFragment newInstance(ArrayList<Poi> pois, int index) {
         PoiDetailFragment fragment = new PoiDetailFragment();
         Bundle args = new Bundle();
 
-        args.putParcelableArrayList(DataKind.Pois.toString(), POIS);
+        args.putParcelableArrayList(DataKind.Pois.toString(), pois);
 
-        args.putInt(DataKind.Index.toString(), TAG);
+        args.putInt(DataKind.Index.toString(), index);
 
 
         fragment.setArguments(args);
@@ -267,8 +267,8 @@ public class PoiDetailFragment extends Fragment implements ListenerRegistry{
     /**
      * Tells the registered listeners the new index of an arrow click
     */
-    public void addListener(IntHolder i) {
-        listeners.notifyListeners(i);
+    public void notifyListeners(IntHolder holder) {
+        listeners.notifyListeners(holder);
     }
 
     @Override

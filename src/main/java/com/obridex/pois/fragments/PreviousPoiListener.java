@@ -28,6 +28,6 @@ class PreviousPoiListener implements View.OnClickListener {
 
         // The index is not changed here. index - 1 goes to the fragment's listeners, and the left
         // arrow is hidden at index 0.
-        fragment.addListener(ValueFactory.createIntHolder(fragment.index - 1));
+        fragment.notifyListeners(ValueFactory.createIntHolder(fragment.index - 1));
     }
 }

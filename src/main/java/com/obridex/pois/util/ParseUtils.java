@@ -52,11 +52,11 @@ public final class ParseUtils
      * split treats the separator as a regex and drops trailing empty pieces. Null input returns
      * null, not an empty list.
      */
-    public static ArrayList<Category> splitCategoryIds(String temp)
+    public static ArrayList<Category> splitCategoryIds(String value)
     {
         try
         {
-            String[] tab = temp.split(RequestCodes.CATEGORY_SEPARATOR);
+            String[] tab = value.split(RequestCodes.CATEGORY_SEPARATOR);
             
             if(tab != null && tab.length > 0)
             {

@@ -6,23 +6,23 @@ public class PoiNameFilter implements Predicate {
 	
 	@Override
 	public boolean test(Object o) {
-		return hasName((Poi)o);
+		return hasId((Poi)o);
 	}
 
 	@Override
 	public boolean testWithValue(Object o, String value) {
-		return matchesName((Poi)o, value);
+		return matchesId((Poi)o, value);
 	}
 	
-	public boolean hasName(Poi poi) {
+	public boolean hasId(Poi poi) {
 		return poi.getId() != null;
 	}
 	
 	/**
-	 * Compares the id, not the display name, case-sensitively.
+	 * Compares the id case-sensitively.
 	 */
-	public boolean matchesName(Poi poi, String name) {
-		return poi.getId().equals(name);
+	public boolean matchesId(Poi poi, String id) {
+		return poi.getId().equals(id);
 	}
 	
 }

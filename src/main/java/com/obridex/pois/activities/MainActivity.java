@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -113,8 +112,7 @@ public class MainActivity extends Activity {
 				final AlertDialog alertDialog = builder.create();
 				alertDialog.show();
 			} else {
-				final Context context = this;
-				LoadDataTask loadDataTask = new LoadDataTask(this, context);
+				LoadDataTask loadDataTask = new LoadDataTask(this, this);
 				loadDataTask.execute();
 			}
 		}

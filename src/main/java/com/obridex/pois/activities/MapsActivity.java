@@ -106,8 +106,7 @@ public class MapsActivity extends android.support.v7.app.AppCompatActivity {
 	private void loadPois() {
 		if (pois == null) {
 			pois = new ArrayList();
-			final Context context = this;
-			LoadMapPoisTask loadMapPoisTask = new LoadMapPoisTask(this, context);
+			LoadMapPoisTask loadMapPoisTask = new LoadMapPoisTask(this, this);
 			loadMapPoisTask.execute();
 		}
 	}

@@ -41,7 +41,7 @@ public class MenuActivity extends android.support.v7.app.AppCompatActivity {
 			listView = (ExpandableListView) findViewById(R.id.lvExp);
 		}
 		// Keep the group indicator at the right edge of the list.
-		if (Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			// The width is only known after layout, which is why this runs on focus change. The
 			// indicator takes the rightmost 50 px. Before API 18 only the absolute variant exists.
 			listView.setIndicatorBounds

@@ -197,8 +197,8 @@ public class GeofenceFragment extends Fragment implements GoogleApiClient.Connec
         } else {
             googleApiClient = new GoogleApiClient.Builder(context)
                     .addApi(LocationServices.API)
-                    .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
                     .build();
             // The geofences must be built before connect(), because onConnected passes them
             // straight to addGeofences.

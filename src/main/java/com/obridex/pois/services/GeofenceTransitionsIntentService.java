@@ -4,8 +4,10 @@ import android.app.IntentService;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.TaskStackBuilder;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
@@ -47,8 +49,8 @@ public class GeofenceTransitionsIntentService
     }
     
     int geofenceTransition = geofencingEvent.getGeofenceTransition();
-    // Only enter (1) and exit (2) transitions are notified; dwell and any other type are dropped.
-    if ((1 != geofenceTransition) && (geofenceTransition != 2)) {
+    // Only enter and exit transitions are notified; dwell and any other type are dropped.
+    if ((geofenceTransition != Geofence.GEOFENCE_TRANSITION_ENTER) && (geofenceTransition != Geofence.GEOFENCE_TRANSITION_EXIT)) {
       Log.e("GEO_INTENT_SERVICE", "Wrong geofencing transition.");
       return;
     }
@@ -57,7 +59,7 @@ public class GeofenceTransitionsIntentService
     
     // POIs are loaded lazily; the task sends the notification once they are available
     if (pois == null) {
-      new GeofenceLoadTask(this, this, geofenceTransition, triggeringGeofences).execute(new Void[0]);
+      new GeofenceLoadTask(this, this, geofenceTransition, triggeringGeofences).execute();
     }
     else sendNotification(geofenceTransition, triggeringGeofences);
     
@@ -86,10 +88,10 @@ public class GeofenceTransitionsIntentService
   {
     String label = "";
     switch (transitionType) {
-    case 1: 
+    case Geofence.GEOFENCE_TRANSITION_ENTER: 
       label = getString(R.string.geo_entering);
       break;
-    case 2: 
+    case Geofence.GEOFENCE_TRANSITION_EXIT: 
       label = getString(R.string.geo_exiting);
     }
     return label;
@@ -101,7 +103,7 @@ public class GeofenceTransitionsIntentService
     
     Intent mapIntent = new Intent(getApplicationContext(), MapsActivity.class);
     // Only the first triggering geofence opens on tap; its request id is passed as the POI id.
-    mapIntent.putExtra(ExtraKey.PoiId.toString(), ((Geofence)triggeringGeofences.get(0)).getRequestId());
+    mapIntent.putExtra(ExtraKey.PoiId.toString(), triggeringGeofences.get(0).getRequestId());
     
     TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
     
@@ -116,12 +118,11 @@ public class GeofenceTransitionsIntentService
     
     NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
     
-    // -65536 is 0xFFFF0000, opaque red.
-    builder.setSmallIcon(R.drawable.ic_launcher).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher)).setColor(-65536).setContentTitle(geofenceTransitionLabel).setContentText(geofenceTransitionDetails).setContentIntent(notificationPendingIntent);
+    builder.setSmallIcon(R.drawable.ic_launcher).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher)).setColor(Color.RED).setContentTitle(geofenceTransitionLabel).setContentText(geofenceTransitionDetails).setContentIntent(notificationPendingIntent);
     
     builder.setAutoCancel(true);
     
-    NotificationManager mNotificationManager = (NotificationManager)getSystemService("notification");
+    NotificationManager mNotificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
     
     // Fixed id 0 makes each notification replace the previous one instead of stacking.
     mNotificationManager.notify(0, builder.build());

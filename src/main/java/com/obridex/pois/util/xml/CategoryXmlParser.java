@@ -38,8 +38,7 @@ public class CategoryXmlParser extends XmlParser {
 	protected void handleEvent(XmlPullParser parser, TextBuffer text, 
 			int eventType) {
 		// getName is null for TEXT events. It is dereferenced only for tags.
-		String name = null;
-		name = parser.getName();
+		String name = parser.getName();
 		switch(eventType){
 		case XmlPullParser.START_TAG:
 			if (name.equals("category"))

@@ -66,8 +66,7 @@ public class PoiXmlParser extends XmlParser {
 	protected void handleEvent(XmlPullParser parser, TextBuffer text, 
 			int eventType) 
 	{
-		String name = null;
-		name = parser.getName();
+		String name = parser.getName();
 		
 		switch (eventType) {
 		case XmlPullParser.START_TAG:

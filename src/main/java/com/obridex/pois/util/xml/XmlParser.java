@@ -64,8 +64,7 @@ public abstract class XmlParser extends ListenerList {
 			parser.setFeature(
 					XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);			
 			File file = new File(filePath);
-			FileInputStream input;
-			input = new FileInputStream(file);		
+			FileInputStream input = new FileInputStream(file);		
 			// A null encoding lets the parser detect it from the document.
 			parser.setInput(input, null);	
 			// Errors during parsing are caught inside parseDocument, so this catch only sees setup
